@@ -17,7 +17,7 @@ public class SimpleBlockPluginsTest {
 	File saved;
 	ConsoleServer server;
 
-	// Enables the plug-in as the server does, over the saved config.yml given.
+	// Enables the plug-in as the server does, over a saved config.yml.
 	void start(String config) throws Exception {
 		saved = new File(folder.getRoot(), "SimpleBlockPlugins/config.yml");
 		if (config != null) {

@@ -58,7 +58,7 @@ public abstract class FileConfiguration {
 		return value != null ? value : find(defaults, path);
 	}
 
-	// A dotted path walks nested sections: "/Gc.Damage.Food" is "/Gc", then "Damage", then "Food".
+	// "/Gc.Damage.Food" walks into section "/Gc", then "Damage".
 	private static Object find(Object section, String path) {
 		for (String key : path.split("\\.")) {
 			section = section instanceof Map ? ((Map<?, ?>) section).get(key) : null;
